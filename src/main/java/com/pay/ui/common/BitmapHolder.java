@@ -1,0 +1,18 @@
+package com.pay.ui.common;
+
+import android.graphics.Bitmap;
+
+/**
+ * Pairs a bitmap with an index; both fields are public and can be reassigned.
+ */
+final class BitmapHolder
+{
+	public Bitmap bitmap;
+	public int index;
+	
+	public BitmapHolder(Bitmap bitmap, int i)
+	{
+		this.bitmap = bitmap;
+		index = i;
+	}
+}

@@ -1,0 +1,28 @@
+package com.pay.ui.common;
+
+import android.view.View;
+
+import com.pay.http.APNetworkManager;
+import com.pay.tool.APDataInterface;
+import com.pay.tool.APDataReportManager;
+
+final class McardSearchClickListener
+	implements View.OnClickListener
+{
+	private APMcardSuccessActivity activity;
+	
+	McardSearchClickListener(APMcardSuccessActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v)
+	{
+		APDataReportManager.getInstance().insertData("sdk.telsucc.search", APDataInterface.singleton().getSaveType());
+		// The dialog is shown before the query starts. McardStatusObserver dismisses it only when
+		// the query finishes.
+		activity.waitDialog.show();
+		APNetworkManager.getInstance().queryMcardStatus(APDataInterface.singleton().getTelOrderID(), activity.statusObserver);
+	}
+}

@@ -1,0 +1,5 @@
+package com.tencent.npGameStudio.general.gold;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
