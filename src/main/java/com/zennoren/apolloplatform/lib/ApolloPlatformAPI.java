@@ -229,7 +229,6 @@ public class ApolloPlatformAPI {
 					routeData.add(bytes[j]);
 				}
 				
-				players.add(mPlayer);
 				ReflectionUtils.invokeMethod(mObj_RankingManager, "informGameScore", new Class[] {
 						ArrayList.class, ArrayList.class }, new Object[] { players,
 						routeData });

@@ -28,6 +28,7 @@ public class GameCountDownView extends FrameLayout {
     private volatile OnCountDownLister onCountDownListener;
 
     private boolean isCalled;
+    private boolean isCountDownPlayed;
     private ViewGroup normalContainer;
 
     public GameCountDownView(Context context, AttributeSet attrs) {
@@ -58,6 +59,7 @@ public class GameCountDownView extends FrameLayout {
         // Reset so a new countdown again passes false on its first finish callback and replays the
         // time-over sound.
         isCalled = false;
+        isCountDownPlayed = false;
         invalidate();
     }
 
@@ -83,8 +85,9 @@ public class GameCountDownView extends FrameLayout {
         {
             normalContainer.setVisibility(GONE);
             gameNumBig.setVisibility(VISIBLE);
-            if (secondStr.equals("5")){
+            if (second == 5 && !isCountDownPlayed){
                 SoundPoolUtils.play(getContext(),R.raw.wz_countdown);
+                isCountDownPlayed = true;
             }
             changeDrawable(gameNumBig, secondStr.substring(1,2));
         }

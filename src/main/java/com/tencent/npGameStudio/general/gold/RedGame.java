@@ -459,11 +459,12 @@ public class RedGame extends m3eActivity {
 	}
 	
 	/**
-	 * Online games hand the score to mGamePkData and do not finish here. Offline games return the
-	 * best score as EXTRA_SCORE with RESULT_OK.
+	 * Online games hand the score to mGamePkData and do not finish here. Offline games, and a
+	 * device that cannot run the game (it set up no mGamePkData), return the best score as
+	 * EXTRA_SCORE with RESULT_OK.
 	 */
 	public void finishGame(){
-		if (!mIsLocalOffline) {
+		if (bIsSupport && !mIsLocalOffline) {
 			mGamePkData.submitScore(mRouteData);
 		} else {
 			thisActivity.runOnUiThread(new Runnable() {

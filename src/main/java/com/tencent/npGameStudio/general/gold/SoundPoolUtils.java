@@ -12,13 +12,14 @@ import android.os.Looper;
  */
 public class SoundPoolUtils {
     private static SoundPool soundPool;
+    // One handler, because removeCallbacks only removes what the same handler posted.
+    private static Handler handler = new Handler(Looper.getMainLooper());
 
     public static void play(Context context, int resId) {
         play(context, resId, false);
     }
 
     private static void play(final Context context, final int resId, final boolean loop) {
-        Handler handler = new Handler(Looper.getMainLooper());
         // Cancelling a pending release lets a play soon after onDestroy reuse the pool.
         handler.removeCallbacks(releaseRunnable);
         if (soundPool == null) {
@@ -56,7 +57,6 @@ public class SoundPoolUtils {
     };
 
     public static void onDestroy() {
-        Handler handler = new Handler(Looper.getMainLooper());
         //10秒后释放soundpool
         handler.postDelayed(releaseRunnable, 10000);
     }
