@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Dialog;
@@ -22,6 +21,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.pay.AndroidPay;
+import com.tencent.npGameStudio.general.gold.GameHost;
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.APBaseHttpReq;
 import com.pay.http.IAPHttpAnsObserver;
@@ -80,10 +80,7 @@ public class BuyManagerListenersTest {
 	}
 
 	static List<String> logs() {
-		List<String> m = new ArrayList<String>();
-		for (ShadowLog.LogItem i : ShadowLog.getLogsForTag("APPay"))
-			m.add(i.msg);
-		return m;
+		return GameHost.logs("APPay");
 	}
 
 	static KeyEvent key(int action, int code) {

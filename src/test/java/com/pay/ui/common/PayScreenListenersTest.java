@@ -3,7 +3,6 @@ package com.pay.ui.common;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -20,6 +18,7 @@ import android.text.ClipboardManager;
 import android.view.View;
 
 import com.pay.AndroidPay;
+import com.tencent.npGameStudio.general.gold.GameHost;
 import com.pay.http.APBaseHttpReq;
 import com.pay.network.modle.APQueryMcardStatusAns;
 import com.pay.network.modle.APhfPayAns;
@@ -65,10 +64,7 @@ public class PayScreenListenersTest {
 	}
 
 	static List<String> logs() {
-		List<String> m = new ArrayList<String>();
-		for (ShadowLog.LogItem i : ShadowLog.getLogsForTag("APPay"))
-			m.add(i.msg);
-		return m;
+		return GameHost.logs("APPay");
 	}
 
 	@Test
@@ -162,7 +158,7 @@ public class PayScreenListenersTest {
 		new ProgressCancelListener().onCancel(null);
 		assertEquals(r("APNetworkManager.cancelPreRequest()", "APCommMethod.payErrorCallBack(2, )",
 				"APNetworkManager.cancelPreRequest()"), logs());
-		assertEquals("progressdialog onCancel", ShadowLog.getLogsForTag("APCommonMethod").get(0).msg);
+		assertEquals(r("progressdialog onCancel"), GameHost.logs("APCommonMethod"));
 	}
 
 	@Test

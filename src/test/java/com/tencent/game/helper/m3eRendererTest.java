@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 
 import com.tencent.npGameStudio.general.gold.RedGame;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -26,13 +25,7 @@ public class m3eRendererTest {
 	}
 
 	private static List<String> engine(String prefix) {
-		List<String> calls = new ArrayList<String>();
-		for (String msg : logs("GameApp")) {
-			if (msg.startsWith(prefix)) {
-				calls.add(msg);
-			}
-		}
-		return calls;
+		return logs("GameApp", prefix);
 	}
 
 	private static void touch(RedGame game, int action, float x, float y) {

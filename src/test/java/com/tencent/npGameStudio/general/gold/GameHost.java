@@ -66,9 +66,16 @@ public final class GameHost {
 	}
 
 	public static List<String> logs(String tag) {
+		return logs(tag, "");
+	}
+
+	/** The log lines of tag that start with prefix. */
+	public static List<String> logs(String tag, String prefix) {
 		List<String> messages = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			messages.add(item.msg);
+			if (item.msg.startsWith(prefix)) {
+				messages.add(item.msg);
+			}
 		}
 		return messages;
 	}
@@ -76,10 +83,8 @@ public final class GameHost {
 	/** Waits up to five seconds for a log line starting with prefix, as GL thread work comes later. */
 	public static String await(String tag, String prefix) throws InterruptedException {
 		for (int i = 0; i < 500; i++) {
-			for (String msg : logs(tag)) {
-				if (msg.startsWith(prefix)) {
-					return msg;
-				}
+			if (!logs(tag, prefix).isEmpty()) {
+				return logs(tag, prefix).get(0);
 			}
 			Thread.sleep(10);
 		}

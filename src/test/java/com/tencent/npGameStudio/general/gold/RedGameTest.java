@@ -18,9 +18,7 @@ import com.apollo.common.view.ApolloDialog;
 import com.tencent.game.helper.LoadingView;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -250,14 +248,8 @@ public class RedGameTest {
 		game.convertTexBuffer(new byte[] {1, 2, 3}, 3, 10);
 		game.convertTexBuffer(null, 0, 11);
 		idle(0);
-		List<String> images = new ArrayList<String>();
-		for (String msg : logs("GameApp")) {
-			if (msg.startsWith("ImageOnGainData")) {
-				images.add(msg);
-			}
-		}
 		assertEquals(Arrays.asList("ImageOnGainData bytes=32 width=4 height=2 taskDI=9 result=true",
-				"ImageOnGainData bytes=-1 width=0 height=0 taskDI=10 result=false"), images);
+				"ImageOnGainData bytes=-1 width=0 height=0 taskDI=10 result=false"), logs("GameApp", "ImageOnGainData"));
 	}
 
 	@Test
