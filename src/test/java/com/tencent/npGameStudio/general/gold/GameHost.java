@@ -83,8 +83,9 @@ public final class GameHost {
 	/** Waits up to five seconds for a log line starting with prefix, as GL thread work comes later. */
 	public static String await(String tag, String prefix) throws InterruptedException {
 		for (int i = 0; i < 500; i++) {
-			if (!logs(tag, prefix).isEmpty()) {
-				return logs(tag, prefix).get(0);
+			List<String> found = logs(tag, prefix);
+			if (!found.isEmpty()) {
+				return found.get(0);
 			}
 			Thread.sleep(10);
 		}

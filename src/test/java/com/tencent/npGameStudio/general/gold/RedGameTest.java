@@ -173,9 +173,14 @@ public class RedGameTest {
 	public void backKeyAsksThroughHostDialog() {
 		RedGame game = launch(intent().putExtra("isoffline", true)).get();
 		assertFalse(game.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertBackQuits(game, true);
+	}
+
+	/** Back opens the quit prompt, through the host's dialog or a plain one, and its yes ends the game. */
+	private static void assertBackQuits(RedGame game, boolean hostDialog) {
 		assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		AlertDialog dialog = dialog();
-		assertTrue(dialog instanceof ApolloDialog);
+		assertEquals(hostDialog, dialog instanceof ApolloDialog);
 		assertEquals(game.getString(R.string.quit_prompt), message(dialog));
 		click(dialog, AlertDialog.BUTTON_POSITIVE);
 		assertEnded(game, 0);
@@ -200,13 +205,7 @@ public class RedGameTest {
 	@Test
 	@Config(application = NoHostApplication.class)
 	public void backKeyFallsBackToPlainDialogWithoutHost() {
-		RedGame game = launch(intent().putExtra("isoffline", true)).get();
-		assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		AlertDialog dialog = dialog();
-		assertFalse(dialog instanceof ApolloDialog);
-		assertEquals(game.getString(R.string.quit_prompt), message(dialog));
-		click(dialog, AlertDialog.BUTTON_POSITIVE);
-		assertEnded(game, 0);
+		assertBackQuits(launch(intent().putExtra("isoffline", true)).get(), false);
 	}
 
 	@Test
