@@ -20,8 +20,8 @@ final class McardSearchClickListener
 	public final void onClick(View v)
 	{
 		APDataReportManager.getInstance().insertData("sdk.telsucc.search", APDataInterface.singleton().getSaveType());
-		// The dialog is shown before the query starts. McardStatusObserver dismisses it only when
-		// the query finishes.
+		// The dialog is shown before the query starts. McardStatusObserver dismisses it when
+		// the query finishes, fails or is stopped.
 		activity.waitDialog.show();
 		APNetworkManager.getInstance().queryMcardStatus(APDataInterface.singleton().getTelOrderID(), activity.statusObserver);
 	}

@@ -17,13 +17,12 @@ final class McardStatusObserver
 	@Override
 	public final void onError(APBaseHttpAns ans)
 	{
-		
+		activity.waitDialog.dismiss();
 	}
 
 	@Override
 	public final void onFinish(APBaseHttpAns ans)
 	{
-		// The wait dialog is dismissed only here; onError and onStop leave it showing.
 		activity.waitDialog.dismiss();
 		// The cast assumes the answer is an APQueryMcardStatusAns.
 		APQueryMcardStatusAns mcardStatusAns = (APQueryMcardStatusAns)ans;
@@ -34,6 +33,6 @@ final class McardStatusObserver
 	@Override
 	public final void onStop(APBaseHttpAns ans)
 	{
-		
+		activity.waitDialog.dismiss();
 	}
 }

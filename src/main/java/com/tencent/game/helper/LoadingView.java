@@ -123,6 +123,9 @@ public class LoadingView{
 		RelativeLayout.LayoutParams lpBG = new RelativeLayout.LayoutParams(-2, -2);
 		lpBG.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		lpBG.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		if (mLoadingTv != null) {
+			sParentLayout.removeView(mLoadingTv);
+		}
 		mLoadingTv = new FontFitTextView(sContext);
 		mLoadingTv.setText(s);
 		sParentLayout.addView(mLoadingTv, lpBG);
@@ -247,8 +250,11 @@ public class LoadingView{
         		
                 public void run()
                 {	
-                    sInstance.removeFromParent();
-                    sInstance = null;
+                    // An earlier queued hide may already have removed the instance.
+                    if (sInstance != null) {
+                        sInstance.removeFromParent();
+                        sInstance = null;
+                    }
                 }
             });
         }

@@ -1,6 +1,7 @@
 package com.tencent.game.helper;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.Log;
@@ -86,7 +87,9 @@ public class m3eSoundHelper {
 					nSoundId = mSoundPool.load(path, 0);
 				} else {
 					
-					nSoundId = mSoundPool.load(mContext.getAssets().openFd(path) , 0);
+					try (AssetFileDescriptor afd = mContext.getAssets().openFd(path)) {
+						nSoundId = mSoundPool.load(afd , 0);
+					}
 					
 				}
 

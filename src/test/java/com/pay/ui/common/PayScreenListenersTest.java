@@ -143,6 +143,17 @@ public class PayScreenListenersTest {
 	}
 
 	@Test
+	public void failedOrStoppedCardQueryClosesTheWaitDialog() {
+		APMcardSuccessActivity m = start(APMcardSuccessActivity.class);
+		new McardSearchClickListener(m).onClick(null);
+		new APQueryMcardStatusAns(m.statusObserver, 0, null).onError(new APBaseHttpReq(), 1001, "timeout");
+		assertFalse(m.waitDialog.isShowing());
+		new McardSearchClickListener(m).onClick(null);
+		m.statusObserver.onStop(null);
+		assertFalse(m.waitDialog.isShowing());
+	}
+
+	@Test
 	public void inputFieldAndProgress() {
 		APEditText e = new APEditText(start(APDialogActivity.class));
 		e.input.setText("123");

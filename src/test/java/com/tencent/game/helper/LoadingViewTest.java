@@ -56,4 +56,25 @@ public class LoadingViewTest {
 		assertFalse(LoadingView.isShowing());
 		assertEquals(views, root.getChildCount());
 	}
+
+	@Test
+	public void hideQueuedTwiceByTheEngineRemovesTheOverlayOnce() throws Exception {
+		device(0x20000, 2048L << 20);
+		RedGame game = launch(intent().putExtra("isoffline", true)).get();
+		RelativeLayout root = (RelativeLayout) game.findViewById(R.id.root_layout);
+		int views = root.getChildCount();
+		LoadingView.fadeIn();
+		Thread engine = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				LoadingView.hide();
+				LoadingView.hide();
+			}
+		});
+		engine.start();
+		engine.join();
+		idle(0);
+		assertFalse(LoadingView.isShowing());
+		assertEquals(views, root.getChildCount());
+	}
 }
