@@ -28,7 +28,7 @@ public class APPayBase {
 		Log.i("APPay", "APPayBase.doSave(" + saveType + ")");
 	}
 
-	static void access$2400(APPayBase payBase, String mcardStatus) {
-		Log.i("APPay", "APPayBase.access$2400(" + payBase + ", " + mcardStatus + ")");
+	static void handleMcardStatus(APPayBase payBase, String mcardStatus) {
+		Log.i("APPay", "APPayBase.handleMcardStatus(" + payBase + ", " + mcardStatus + ")");
 	}
 }

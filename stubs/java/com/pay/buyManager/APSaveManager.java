@@ -17,11 +17,11 @@ public class APSaveManager {
 		this.context = context;
 	}
 
-	static void access$3400(APSaveManager saveManager) {
-		Log.i("APPay", "APSaveManager.access$3400(" + saveManager + ")");
+	static void continueToPortalGateway(APSaveManager saveManager) {
+		Log.i("APPay", "APSaveManager.continueToPortalGateway(" + saveManager + ")");
 	}
 
-	static void access$3200(APSaveManager saveManager, int result, APBaseHttpAns ans) {
-		Log.i("APPay", "APSaveManager.access$3200(" + saveManager + ", " + result + ", " + ans + ")");
+	static void handleSaveAns(APSaveManager saveManager, int result, APBaseHttpAns ans) {
+		Log.i("APPay", "APSaveManager.handleSaveAns(" + saveManager + ", " + result + ", " + ans + ")");
 	}
 }

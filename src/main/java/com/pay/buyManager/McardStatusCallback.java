@@ -19,7 +19,7 @@ McardStatusCallback implements IAPHttpAnsObserver {
 	 */
 	public final void onError(APBaseHttpAns ans) {
 		APUICommonMethod.dismissWaitDialog();
-		APPayBase.access$2400(payBase, "");
+		APPayBase.handleMcardStatus(payBase, "");
 	}
 
 	public final void onFinish(APBaseHttpAns ans) {
@@ -30,7 +30,7 @@ McardStatusCallback implements IAPHttpAnsObserver {
 		if (queryStatusAns.getResultCode() == 0) {
 			status = queryStatusAns.getMcardStatus();
 		}
-		APPayBase.access$2400(payBase, status);
+		APPayBase.handleMcardStatus(payBase, status);
 	}
 
 	public final void onStop(APBaseHttpAns ans) {

@@ -17,13 +17,13 @@ final class ProtocolDialogClickListener implements DialogInterface.OnClickListen
 	}
 	
 	/**
-	 * "protalgetway" continues via access$3400 only for save type 1. "error" leaves the activity
-	 * and reports -1 only for a valid channel and market.
+	 * "protalgetway" continues via continueToPortalGateway only for save type 1. "error" leaves
+	 * the activity and reports -1 only for a valid channel and market.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {		
 		if (action.equals("protalgetway")) {
 			if (APDataInterface.singleton().getSaveType() == 1) {
-				APSaveManager.access$3400(saveManager);
+				APSaveManager.continueToPortalGateway(saveManager);
 			}							
 		} else 
 			if (action.equals("error")) {

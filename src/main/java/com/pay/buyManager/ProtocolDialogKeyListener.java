@@ -24,7 +24,7 @@ final class ProtocolDialogKeyListener implements DialogInterface.OnKeyListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 			if (action.equals("protalgetway")) {
 				if (APDataInterface.singleton().getSaveType() == 1) {
-					APSaveManager.access$3400(saveManager);
+					APSaveManager.continueToPortalGateway(saveManager);
 				}							
 			} else 
 				if (action.equals("error")) {

@@ -28,11 +28,11 @@ SaveHttpObserver implements IAPHttpAnsObserver {
 	}
 
 	/**
-	 * Success handling happens inside access$3200, with 0 as its first argument.
+	 * Success handling happens inside handleSaveAns, with result 0.
 	 */
 	public final void onFinish(APBaseHttpAns ans) {		
 		APUICommonMethod.dismissWaitDialog();
-		APSaveManager.access$3200(saveManager, 0, ans);
+		APSaveManager.handleSaveAns(saveManager, 0, ans);
 	}
 
 	public final void onStop(APBaseHttpAns ans) {

@@ -108,7 +108,7 @@ public class BuyManagerListenersTest {
 		token.onLoginValid();
 		assertFalse(dialog.isShowing());
 
-		// A save answer reaches access$3200; a fresh key re-sends it, a failed one shows "busy".
+		// A save answer reaches handleSaveAns; a fresh key re-sends it, a failed one shows "busy".
 		dialog.show();
 		APSaveAns saveAns = new APSaveAns(null, new SaveHttpObserver(save), null, null);
 		saveAns.onFinishAns(new byte[0], req);
@@ -152,11 +152,11 @@ public class BuyManagerListenersTest {
 		new APQueryMcardStatusAns(new McardStatusCallback(base), 0, "2").onFinishAns(new byte[0], req);
 		assertFalse(dialog.isShowing());
 		assertEquals(r("APPayManager.doSave(2)", "APPayManager.loginErrorProgress(4)",
-				"APSaveManager.access$3200(" + save + ", 0, " + saveAns + ")",
+				"APSaveManager.handleSaveAns(" + save + ", 0, " + saveAns + ")",
 				"APBaseHttpAns.reRegister()", "APBaseHttpReq.requestAgain()",
 				"APBaseHttpAns.reRegister()", "APBaseHttpReq.requestAgain()",
 				"APCommMethod.payErrorCallBack(-1, )", "APPayManager.loginErrorProgress(4)",
-				"APPayBase.doSave(3)", "APPayBase.access$2400(" + base + ", 2)"), logs());
+				"APPayBase.doSave(3)", "APPayBase.handleMcardStatus(" + base + ", 2)"), logs());
 	}
 
 	@Test
@@ -179,7 +179,7 @@ public class BuyManagerListenersTest {
 		assertEquals(r(r("sdk.notenough.sure", 7, null, "2", null), r("sdk.notenough.keyback", 7, null, "2", null),
 				r("sdk.notenough.sure", 7, null, "5", null), r("sdk.notenough.sure", 7, null, "11", null)),
 				APDataReportManager.getInstance().reports);
-		assertEquals(r("APSaveManager.access$3400(" + save + ")", "APCommMethod.payErrorCallBack(-1, )"), logs());
+		assertEquals(r("APSaveManager.continueToPortalGateway(" + save + ")", "APCommMethod.payErrorCallBack(-1, )"), logs());
 	}
 
 	@Test
@@ -211,7 +211,7 @@ public class BuyManagerListenersTest {
 		assertFalse(getway.onKey(dialog, BACK, key(KeyEvent.ACTION_UP, BACK)));
 		click(new ProtocolDialogClickListener(save, "error"));
 		assertTrue(act.isFinishing());
-		assertEquals(r("APSaveManager.access$3400(" + save + ")", "APCommMethod.payErrorCallBack(-1, )"), logs());
+		assertEquals(r("APSaveManager.continueToPortalGateway(" + save + ")", "APCommMethod.payErrorCallBack(-1, )"), logs());
 	}
 
 	@Test
@@ -234,7 +234,7 @@ public class BuyManagerListenersTest {
 		new APQueryMcardStatusAns(new McardStatusCallback(base), 0, "2").onError(req, -1, "");
 		assertFalse(dialog.isShowing());
 		new APQueryMcardStatusAns(new McardStatusCallback(base), 5, "2").onFinishAns(new byte[0], req);
-		assertEquals(r("APPayBase.access$2400(" + base + ", )", "APPayBase.access$2400(" + base + ", -1)"), logs());
+		assertEquals(r("APPayBase.handleMcardStatus(" + base + ", )", "APPayBase.handleMcardStatus(" + base + ", -1)"), logs());
 	}
 
 	@Test
