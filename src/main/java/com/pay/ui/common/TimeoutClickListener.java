@@ -22,6 +22,6 @@ final class TimeoutClickListener
 		// newline.
 		activity.finish();
 		APUICommonMethod.popActivity();
-		APCommMethod.payErrorCallBack(-1, (new StringBuilder()).append("\u7f51\u7edc\u8bf7\u6c42\u8d85\u65f6,\u8bf7\u8fd4\u56de\u91cd\u8bd5\n").append(APErrorCode.getErrorCode(2001)).toString());
+		APCommMethod.payErrorCallBack(-1, "\u7f51\u7edc\u8bf7\u6c42\u8d85\u65f6,\u8bf7\u8fd4\u56de\u91cd\u8bd5\n" + APErrorCode.getErrorCode(2001));
 	}
 }

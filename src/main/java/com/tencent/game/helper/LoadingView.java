@@ -76,15 +76,13 @@ public class LoadingView{
 		
 		
 		mFadeInAnim = new AlphaAnimation(0, 1);
-	    LinearInterpolator interp = new LinearInterpolator();
-	    mFadeInAnim.setInterpolator(interp); 
+	    mFadeInAnim.setInterpolator(new LinearInterpolator()); 
 	    mFadeInAnim.setDuration(300);
 	    mBG.setAnimation(mFadeInAnim);
 	    mFadeInAnim.start();
 	    
 	    mFadeOutAnim = new AlphaAnimation(1, 0);
-	    LinearInterpolator interpOut = new LinearInterpolator();
-	    mFadeOutAnim.setInterpolator(interpOut);
+	    mFadeOutAnim.setInterpolator(new LinearInterpolator());
 	    mFadeOutAnim.setDuration(300);
 		
 		mLoadingStatus = LoadingStatus.LoadingStatus_FadeIn;
@@ -102,7 +100,6 @@ public class LoadingView{
 				"注意躲避强大的敌人，撞上去是会受伤的。"};
 		// Math.random() is below 1, so the index stays within 0 to length - 1.
 		int num = (int)(Math.random() * tips.length);
-		String s = tips[num];
 		
 		WindowManager wm = (WindowManager) sContext.getSystemService(Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
@@ -127,7 +124,7 @@ public class LoadingView{
 			sParentLayout.removeView(mLoadingTv);
 		}
 		mLoadingTv = new FontFitTextView(sContext);
-		mLoadingTv.setText(s);
+		mLoadingTv.setText(tips[num]);
 		sParentLayout.addView(mLoadingTv, lpBG);
       
 		int textWidth = mLoadingTv.getWidth();
@@ -146,8 +143,7 @@ public class LoadingView{
 	
 	public void addTipsFrame(String tips, int width, int height) {
 		
-		String strlog = "~~~~ showtip ~~~~ " + width + "   " + height + "\n";		
-		LOG.w("ShowTip",strlog);
+		LOG.w("ShowTip","~~~~ showtip ~~~~ " + width + "   " + height + "\n");
 		
 		Bitmap newBMP = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(newBMP);

@@ -33,7 +33,7 @@ public class m3eActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.goldgame_main);
-		mRootLayout = (RelativeLayout) findViewById(R.id.root_layout);
+		mRootLayout = findViewById(R.id.root_layout);
 
 		ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		bIsSupport = am.getDeviceConfigurationInfo().reqGlEsVersion >= 0x20000;
@@ -42,7 +42,7 @@ public class m3eActivity extends Activity {
 		}
 
 		mRenderer = new m3eRenderer(this);
-		mGLSurfaceView = (GLSurfaceView) findViewById(R.id.m3eglsurfaceview);
+		mGLSurfaceView = findViewById(R.id.m3eglsurfaceview);
 		mGLSurfaceView.setEGLContextClientVersion(2);
 		mGLSurfaceView.setRenderer(mRenderer);
 		mGLSurfaceView.setOnTouchListener(new View.OnTouchListener() {

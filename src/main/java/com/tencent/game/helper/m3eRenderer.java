@@ -229,13 +229,11 @@ class m3eRenderer implements GLSurfaceView.Renderer
 	public  int getDisplayWidth(){
 
         Display display = mActivity.getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
-        return width;
+        return display.getWidth();
 	}
 	public  int getDisplayHeight(){
         Display display = mActivity.getWindowManager().getDefaultDisplay();
-        int height = display.getHeight();
-        return height;
+        return display.getHeight();
     }
 	
 }

@@ -116,11 +116,9 @@ public class m3eSoundHelper {
 	
     public float getSoundsVolume()
     {
-    	float returnVolume;
     	// Left and right are always set together, so this is the common value, e.g. 0.5 and 0.5
     	// give 0.5.
-    	returnVolume=(mLeftVolume+mRightVolume)/2;
-    	return returnVolume;
+    	return (mLeftVolume+mRightVolume)/2;
     }
     public void pauseAllSounds()
     {
@@ -158,7 +156,7 @@ public class m3eSoundHelper {
     	    Map.Entry entry = (Map.Entry) iter.next();  
     	    Integer value =(Integer) entry.getValue();
     	
-    	    if(value.equals((Integer)soundID))
+    	    if(value.equals(soundID))
     	    {
     	    	soundIdObj=soundID;
     	    	fileName=(String)entry.getKey();   	    	
@@ -175,7 +173,7 @@ public class m3eSoundHelper {
 			{
 				// Loop -1 repeats until stopped and 0 plays once. The new stream id is first
 				// removed from every list, so it stays recorded under one path only.
-				streamID = mSoundPool.play(soundID, (float)mLeftVolume, (float)mRightVolume, 1, bLoop ? -1 : 0, 1.0f);
+				streamID = mSoundPool.play(soundID, mLeftVolume, mRightVolume, 1, bLoop ? -1 : 0, 1.0f);
 				_removeStreamId(streamID);
 				ArrayList<Integer> streamIds = mPathStreamIDsMap.get(fileName);
 				if (streamIds == null) {
@@ -198,7 +196,7 @@ public class m3eSoundHelper {
 		if (soundIdObj == null) {
 
 		} else {
-			streamID = mSoundPool.play((int)soundIdObj,(float)mLeftVolume, (float)mRightVolume, 1, loop ? -1 : 0, 1.0f);
+			streamID = mSoundPool.play(soundIdObj, mLeftVolume, mRightVolume, 1, loop ? -1 : 0, 1.0f);
 			ArrayList<Integer> streamIds = mPathStreamIDsMap.get(filePath);
 			if (streamIds == null) {
 				streamIds = new ArrayList<Integer>();
@@ -220,7 +218,7 @@ public class m3eSoundHelper {
 			ret = createSoundIdFromAsset(filePath);
 			mPathSoundIdMap.put(filePath,ret);
 		}
-		return (int)ret;
+		return ret;
 	}
 	
 	
@@ -270,7 +268,7 @@ public class m3eSoundHelper {
 				int streamId;
 				while (iter.hasNext()) {  
 					streamId = iter.next().intValue();
-					mSoundPool.setVolume(streamId, (float)volume, (float)volume);
+					mSoundPool.setVolume(streamId, volume, volume);
 				}
 			}
 
@@ -343,7 +341,7 @@ public class m3eSoundHelper {
 		if (streamIds != null) {
 
 			for (Iterator<Integer> iterator = streamIds.iterator(); iterator.hasNext();) {
-				int streamId = (int) iterator.next();
+				int streamId = iterator.next();
 				mSoundPool.stop(streamId);
 			}
 

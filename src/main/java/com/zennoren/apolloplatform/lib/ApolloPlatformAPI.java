@@ -241,8 +241,7 @@ public class ApolloPlatformAPI {
 		
 		public long getMyScore()
 		{
-			long myScore = (Long) ReflectionUtils.getFieldValue(mPlayer, "score");
-			return myScore;
+			return (Long) ReflectionUtils.getFieldValue(mPlayer, "score");
 		}
 	}
 }

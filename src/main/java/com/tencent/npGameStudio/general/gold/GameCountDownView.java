@@ -38,12 +38,12 @@ public class GameCountDownView extends FrameLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.game_countdown, this);
-        gameNum1 = (ImageView) findViewById(R.id.game_num_1);
-        gameNum2 = (ImageView) findViewById(R.id.game_num_2);
-        gameNum3 = (ImageView) findViewById(R.id.game_num_3);
-        gameNum4 = (ImageView) findViewById(R.id.game_num_4);
-        normalContainer = (ViewGroup) findViewById(R.id.normal_container);
-        gameNumBig = (ImageView) findViewById(R.id.game_num_big);
+        gameNum1 = findViewById(R.id.game_num_1);
+        gameNum2 = findViewById(R.id.game_num_2);
+        gameNum3 = findViewById(R.id.game_num_3);
+        gameNum4 = findViewById(R.id.game_num_4);
+        normalContainer = findViewById(R.id.normal_container);
+        gameNumBig = findViewById(R.id.game_num_big);
         setWillNotDraw(false); //ViewGroup 默认不调用onDraw，需要打开绘制
     }
 

@@ -24,7 +24,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.npnetwork.NPLocationService;
 import com.npnetwork.NPLoginInterface;
@@ -212,9 +211,9 @@ public class RedGame extends m3eActivity {
 				findViewById(R.id.ranking_linear).setVisibility(View.GONE);
 				findViewById(R.id.ranking_shadow).setVisibility(View.GONE);
 			} else {
-				mGamePkData.initUI((LinearLayout) findViewById(R.id.ranking_linear), innerId, policyType);
+				mGamePkData.initUI(findViewById(R.id.ranking_linear), innerId, policyType);
 			}
-    		logoView = (ImageView) findViewById(R.id.logoScreen);
+    		logoView = findViewById(R.id.logoScreen);
     		
     		// An empty listener still makes the logo clickable, so taps on it are consumed and do
     		// not reach the views beneath.
@@ -239,7 +238,7 @@ public class RedGame extends m3eActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								countDownView = (GameCountDownView) findViewById(R.id.count_down_view);
+								countDownView = findViewById(R.id.count_down_view);
 								countDownView.setVisibility(View.VISIBLE);
 								// The deadline is now plus the countDownTime extra. The default is
 								// 10*60*1000 = 600000 ms, which is ten minutes.
@@ -399,7 +398,7 @@ public class RedGame extends m3eActivity {
 			
 			@Override
 			public void run() {
-				logoView = (ImageView) findViewById(R.id.logoScreen);
+				logoView = findViewById(R.id.logoScreen);
 				mRootLayout.removeView(logoView);
 			}
 		});
