@@ -1,5 +1,6 @@
 package com.pay.ui.common;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.View;
 
@@ -22,7 +23,7 @@ final class CopyOrderClickListener
 		APDataReportManager.getInstance().insertData("sdk.telsucc.copy", APDataInterface.singleton().getSaveType());
 		// Uses the older android.text ClipboardManager. It copies the telephone order ID, then
 		// shows a toast.
-		ClipboardManager clipboardmanager = (ClipboardManager)activity.getSystemService("clipboard");
+		ClipboardManager clipboardmanager = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboardmanager.setText(APDataInterface.singleton().getTelOrderID());
 		APUICommonMethod.showToast(activity, "复制成功");
 	}

@@ -59,15 +59,14 @@ public class LoadingView{
 	public void myInflate(){
 		mBG = new ImageView(sContext);
 		mBG.setBackgroundResource(R.drawable.bg_solid);
-		// -1 is MATCH_PARENT; -2 below is WRAP_CONTENT.
-		RelativeLayout.LayoutParams lpBG = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams lpBG = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		lpBG.addRule(RelativeLayout.CENTER_IN_PARENT);
 		lpBG.addRule(RelativeLayout.BELOW, R.id.ranking_emptylayout);
 		sParentLayout.addView(mBG, lpBG);
 		
 		mAnim = new ImageView(sContext);
 		mAnim.setBackgroundResource(R.drawable.loadinganim);		
-		RelativeLayout.LayoutParams lpAnim = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams lpAnim = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lpAnim.addRule(RelativeLayout.CENTER_IN_PARENT);
 		sParentLayout.addView(mAnim, lpAnim);
 		// This cast requires loadinganim to be an animation-list drawable.
@@ -115,9 +114,9 @@ public class LoadingView{
 		rlTips.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		rlTips.setMargins(2, 0, 0, 20);
 
-		mTipsImageView.setBackgroundColor(0);
+		mTipsImageView.setBackgroundColor(Color.TRANSPARENT);
 		 
-		RelativeLayout.LayoutParams lpBG = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams lpBG = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lpBG.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		lpBG.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		if (mLoadingTv != null) {

@@ -173,7 +173,7 @@ public class m3eSoundHelper {
 			{
 				// Loop -1 repeats until stopped and 0 plays once. The new stream id is first
 				// removed from every list, so it stays recorded under one path only.
-				streamID = mSoundPool.play(soundID, mLeftVolume, mRightVolume, 1, bLoop ? -1 : 0, 1.0f);
+				streamID = mSoundPool.play(soundID, mLeftVolume, mRightVolume, SOUND_PRIORITY, bLoop ? -1 : 0, SOUND_RATE);
 				_removeStreamId(streamID);
 				ArrayList<Integer> streamIds = mPathStreamIDsMap.get(fileName);
 				if (streamIds == null) {
@@ -196,7 +196,7 @@ public class m3eSoundHelper {
 		if (soundIdObj == null) {
 
 		} else {
-			streamID = mSoundPool.play(soundIdObj, mLeftVolume, mRightVolume, 1, loop ? -1 : 0, 1.0f);
+			streamID = mSoundPool.play(soundIdObj, mLeftVolume, mRightVolume, SOUND_PRIORITY, loop ? -1 : 0, SOUND_RATE);
 			ArrayList<Integer> streamIds = mPathStreamIDsMap.get(filePath);
 			if (streamIds == null) {
 				streamIds = new ArrayList<Integer>();
