@@ -27,10 +27,10 @@ JNIEXPORT void JNICALL GAME(RedGameHelperInit)(JNIEnv *env, jobject self, jobjec
 	say(env, "RedGameHelperInit");
 }
 
-JNIEXPORT void JNICALL GAME(ImageOnGainData)(JNIEnv *env, jobject self, jbyteArray data, jint width, jint height, jint taskDI, jboolean result)
+JNIEXPORT void JNICALL GAME(ImageOnGainData)(JNIEnv *env, jobject self, jbyteArray data, jint width, jint height, jint taskId, jboolean result)
 {
-	say(env, "ImageOnGainData bytes=%d width=%d height=%d taskDI=%d result=%s",
-		data ? (*env)->GetArrayLength(env, data) : -1, width, height, taskDI, result ? "true" : "false");
+	say(env, "ImageOnGainData bytes=%d width=%d height=%d taskId=%d result=%s",
+		data ? (*env)->GetArrayLength(env, data) : -1, width, height, taskId, result ? "true" : "false");
 }
 
 JNIEXPORT void JNICALL Java_com_tencent_game_helper_m3eActivity_nativeStop(JNIEnv *env, jobject self)

@@ -38,8 +38,8 @@ SaveAccountDialogClickListener implements android.content.DialogInterface.OnClic
 		}
 		// The current activity is popped before the account list screen starts.
 		APUICommonMethod.popActivity();
-		final Intent intent4 = new Intent();
-		intent4.setClass(saveManager.context, APSaveAccountListNumActivity.class);
-		saveManager.context.startActivity(intent4);
+		final Intent intent = new Intent();
+		intent.setClass(saveManager.context, APSaveAccountListNumActivity.class);
+		saveManager.context.startActivity(intent);
 	}
 }

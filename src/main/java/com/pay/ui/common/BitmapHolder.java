@@ -10,9 +10,9 @@ final class BitmapHolder
 	public Bitmap bitmap;
 	public int index;
 	
-	public BitmapHolder(Bitmap bitmap, int i)
+	public BitmapHolder(Bitmap bitmap, int index)
 	{
 		this.bitmap = bitmap;
-		index = i;
+		this.index = index;
 	}
 }

@@ -152,20 +152,20 @@ public class LoadingView{
 
 		Typeface fontFace = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 		
-		Paint paint1 = new Paint();
-		paint1.setColor(Color.WHITE);
-		paint1.setTypeface(fontFace);
-		paint1.setAntiAlias(true);
+		Paint paint = new Paint();
+		paint.setColor(Color.WHITE);
+		paint.setTypeface(fontFace);
+		paint.setAntiAlias(true);
 		
 		// 居中
 		int textCount = tips.length();		
-		float valx = height-3;
-		paint1.setTextSize(valx);		
-		int perCharW = (int)(width/(valx)) ;
+		float textSize = height-3;
+		paint.setTextSize(textSize);		
+		int perCharW = (int)(width/(textSize)) ;
 		// This centres in whole character cells: width 200, height 23 gives a size of 20 and 10
 		// cells; 4 characters start at cell 4, x = 80.
 		int startX  = (perCharW - textCount + 1 )/2 +1;
-		canvas.drawText(tips, (startX *(valx)), height-6, paint1);
+		canvas.drawText(tips, (startX *(textSize)), height-6, paint);
 	}
 	
 	public void removeFromParent(){

@@ -234,10 +234,10 @@ public class m3eSoundHelper {
 	
 		String filePath = _findPathById(soundId);
 		if (filePath != null) {
-			ArrayList<Integer> al = mPathStreamIDsMap.get(filePath);
+			ArrayList<Integer> streamIds = mPathStreamIDsMap.get(filePath);
 
-			if (al != null) {
-				Iterator<Integer> iter = al.iterator();
+			if (streamIds != null) {
+				Iterator<Integer> iter = streamIds.iterator();
 				int streamId;
 				while (iter.hasNext()) {
 					streamId = iter.next().intValue();
@@ -261,10 +261,10 @@ public class m3eSoundHelper {
 				volume = 1.0f;
 			}
 			
-			ArrayList<Integer> al = mPathStreamIDsMap.get(filePath);
+			ArrayList<Integer> streamIds = mPathStreamIDsMap.get(filePath);
 
-			if (al != null) {
-				Iterator<Integer> iter = al.iterator();
+			if (streamIds != null) {
+				Iterator<Integer> iter = streamIds.iterator();
 				int streamId;
 				while (iter.hasNext()) {  
 					streamId = iter.next().intValue();
@@ -291,8 +291,8 @@ public class m3eSoundHelper {
 		if(!mPathStreamIDsMap.isEmpty()){
 			for (Map.Entry<String, ArrayList<Integer>> entry : mPathStreamIDsMap.entrySet()) {  
 				for (Iterator<Integer> iterator = entry.getValue().iterator(); iterator.hasNext();) {					
-					int i=iterator.next();
-					mSoundPool.setVolume(i,mLeftVolume,mRightVolume);
+					int streamId=iterator.next();
+					mSoundPool.setVolume(streamId,mLeftVolume,mRightVolume);
 				}
 			}
 			
@@ -307,8 +307,8 @@ public class m3eSoundHelper {
 		 if(!mPathStreamIDsMap.isEmpty()){
 				for (Map.Entry<String, ArrayList<Integer>> entry : mPathStreamIDsMap.entrySet()) {  
 					for (Iterator<Integer> iterator = entry.getValue().iterator(); iterator.hasNext();) {					
-						int i=iterator.next();
-						mSoundPool.stop(i);
+						int streamId=iterator.next();
+						mSoundPool.stop(streamId);
 					}
 				}
 				// Loaded sounds stay in the pool; only the stream tracking is dropped.
@@ -321,9 +321,9 @@ public class m3eSoundHelper {
 	public void stopSound(int soundId) {
 		String filePath = _findPathById(soundId);
 		if (filePath != null) {
-			ArrayList<Integer> al = mPathStreamIDsMap.get(filePath);
-			if (al != null) {
-				Iterator<Integer> iter = al.iterator();
+			ArrayList<Integer> streamIds = mPathStreamIDsMap.get(filePath);
+			if (streamIds != null) {
+				Iterator<Integer> iter = streamIds.iterator();
 				int streamId;
 				while (iter.hasNext()) {  
 					streamId = iter.next().intValue();

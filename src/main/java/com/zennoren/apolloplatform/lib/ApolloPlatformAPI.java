@@ -25,7 +25,7 @@ public class ApolloPlatformAPI {
 	 * If Apollo platform is installed it will show a apollo dialog while if it is not install it will show normal AlertDialog
 	 */
 	public static void showApolloDialog(Activity act , String title , String message , String positiveBtnString , String negBtnString , 
-									DialogInterface.OnClickListener positiveListener , DialogInterface.OnClickListener negaviveListener) {
+									DialogInterface.OnClickListener positiveListener , DialogInterface.OnClickListener negativeListener) {
 		try {
 			/*
 			 * Show Apollo dialog if it is installed
@@ -34,10 +34,10 @@ public class ApolloPlatformAPI {
 					"com.apollo.common.view.ApolloDialog", true, act
 							.getApplication().getClassLoader());
 			Class<?> apolloDialogBuildercls = null;
-			Class<?>[] chileClass = apolloDialogcls.getDeclaredClasses();
-			for(int i = 0; i < chileClass.length; i++) {
-				if("com.apollo.common.view.ApolloDialog$Builder".equals(chileClass[i].getName())){
-					apolloDialogBuildercls = chileClass[i];
+			Class<?>[] childClasses = apolloDialogcls.getDeclaredClasses();
+			for(int i = 0; i < childClasses.length; i++) {
+				if("com.apollo.common.view.ApolloDialog$Builder".equals(childClasses[i].getName())){
+					apolloDialogBuildercls = childClasses[i];
 				}
 			}
 			// If ApolloDialog has no Builder nested class, the builder class stays null and this
@@ -50,7 +50,7 @@ public class ApolloPlatformAPI {
 					new Object[] { positiveBtnString, positiveListener });
 			ReflectionUtils.invokeMethod(apolloDialogBuilder, "setNegativeButton",
 					new Class[] { String.class, DialogInterface.OnClickListener.class },
-					new Object[] { negBtnString, negaviveListener });
+					new Object[] { negBtnString, negativeListener });
 			if(!TextUtils.isEmpty(title)){
 				ReflectionUtils.invokeMethod(apolloDialogBuilder, "setTitle", new Class[] {String.class}, new Object[]{title});
 			}
@@ -67,7 +67,7 @@ public class ApolloPlatformAPI {
 			e.printStackTrace();
 			AlertDialog.Builder adb = new AlertDialog.Builder(act);
 			adb.setPositiveButton(positiveBtnString, positiveListener);
-			adb.setNegativeButton(negBtnString, negaviveListener);
+			adb.setNegativeButton(negBtnString, negativeListener);
 			if(!TextUtils.isEmpty(title)){
 				adb.setTitle(title);
 			}
@@ -212,11 +212,11 @@ public class ApolloPlatformAPI {
 			submitScore(bytes);
 		}
 		
-		public void updateGameScore(int data, int jsData, byte[] bytes)
+		public void updateGameScore(int score, int jsData, byte[] bytes)
 		{
 			try {
 				// set my real game score
-				ReflectionUtils.setFieldValue(mPlayer, "score", data);
+				ReflectionUtils.setFieldValue(mPlayer, "score", score);
 				// update version to latest 
 				int version = (Integer) ReflectionUtils.getFieldValue(mPlayer, "version");
 				ReflectionUtils.setFieldValue(mPlayer, "version", version + 1);

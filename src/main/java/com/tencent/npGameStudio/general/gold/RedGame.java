@@ -386,7 +386,7 @@ public class RedGame extends m3eActivity {
       }
     }
     
-    private native void ImageOnGainData(final byte[] data, final int width, final int height, final int taskDI, final boolean nResult);
+    private native void ImageOnGainData(final byte[] data, final int width, final int height, final int taskId, final boolean nResult);
 
     /**
      * This can be called from any thread; the logo is removed on the UI thread.
@@ -571,10 +571,10 @@ public class RedGame extends m3eActivity {
     }
     
     /**
-     * Decodes the image bytes and passes RGBA pixels to native code under taskDI. Null data or
+     * Decodes the image bytes and passes RGBA pixels to native code under taskId. Null data or
      * size 0 returns without any callback. A decode failure reports back with null data and false.
      */
-    public void convertTexBuffer(final byte[] data, final int size, final int taskDI)
+    public void convertTexBuffer(final byte[] data, final int size, final int taskId)
     {
     	if (data == null || size == 0 )
         {
@@ -589,14 +589,14 @@ public class RedGame extends m3eActivity {
     		        try {
     		            Bitmap bmp =BitmapFactory.decodeByteArray(data, 0, size);
     					int height = bmp.getHeight();
-    					int weight = bmp.getWidth();
-    					int pixels[] = new int[weight * height];
-    					bmp.getPixels(pixels, 0, weight, 0, 0, weight, height);
+    					int width = bmp.getWidth();
+    					int pixels[] = new int[width * height];
+    					bmp.getPixels(pixels, 0, width, 0, 0, width, height);
     					
     					// Each pixel takes four bytes, so a 64x32 image needs 8192 bytes.
-    					final byte[] datas = new byte[weight * height * 4];
+    					final byte[] datas = new byte[width * height * 4];
     					int a,r,g,b;
-    					for(int i = 0; i < weight*height; i++)
+    					for(int i = 0; i < width*height; i++)
     					{
     					   // Pixel 0x80FF4020 gives r=0xFF, g=0x40 and b=0x20. The shift for a
     					   // keeps the sign, but the byte cast keeps only 0x80.
@@ -611,10 +611,10 @@ public class RedGame extends m3eActivity {
     					   datas[i*4+2] = (byte) b;//B
     					   datas[i*4+3] = (byte) a;//A
     					}
-    		            ImageOnGainData(datas,bmp.getWidth(), bmp.getHeight(), taskDI, true);
+    		            ImageOnGainData(datas,bmp.getWidth(), bmp.getHeight(), taskId, true);
     		        } catch (Exception e) {
     		            Log.d("m3e","Failed to convertTexBuffer1" + e);
-    		            ImageOnGainData(null,0, 0, taskDI,false);
+    		            ImageOnGainData(null,0, 0, taskId,false);
     		        }
     			}
     		});

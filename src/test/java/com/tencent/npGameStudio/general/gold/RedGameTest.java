@@ -247,8 +247,8 @@ public class RedGameTest {
 		game.convertTexBuffer(new byte[] {1, 2, 3}, 3, 10);
 		game.convertTexBuffer(null, 0, 11);
 		idle(0);
-		assertEquals(Arrays.asList("ImageOnGainData bytes=32 width=4 height=2 taskDI=9 result=true",
-				"ImageOnGainData bytes=-1 width=0 height=0 taskDI=10 result=false"), logs("GameApp", "ImageOnGainData"));
+		assertEquals(Arrays.asList("ImageOnGainData bytes=32 width=4 height=2 taskId=9 result=true",
+				"ImageOnGainData bytes=-1 width=0 height=0 taskId=10 result=false"), logs("GameApp", "ImageOnGainData"));
 	}
 
 	@Test
